@@ -1,0 +1,38 @@
+package com.calvera.engine.graphics.gl;
+
+import com.calvera.engine.graphics.layer.base.Layer;
+
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The screen: the GL10 in use, the clear colour and the layers drawn each frame.
+ */
+public class GLScreen {
+	private static GLScreen instance = new GLScreen();
+
+	public GL10 gl;
+	private float[] clearColor = new float[4];
+	private ArrayList<Layer> layers = new ArrayList<Layer>();
+
+	public static GLScreen getInstance() {
+		return instance;
+	}
+
+	public void setClearColor(float r, float g, float b, float a) {
+		clearColor = new float[] { r, g, b, a };
+	}
+
+	public void addLayer(Layer layer) {
+		layers.add(layer);
+	}
+
+	public void draw(GL10 gl) {
+		gl.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+		for (Layer layer : layers) {
+			layer.draw(gl);
+		}
+	}
+}
