@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -45,20 +46,20 @@ public class Launch {
 	}
 
 	/** The launcher starts FirstPage; 2 s later it has asked for the game, which starts. */
-	static RacingCarActivity startGame() {
+	public static ActivityController<RacingCarActivity> startGame() {
 		deviceMedia();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		FirstPage splash = Robolectric.buildActivity(FirstPage.class, launcher).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		RacingCarActivity game = Robolectric.buildActivity(RacingCarActivity.class, next).setup().get();
-		playGlThread(game, NullGL10.create());
+		ActivityController<RacingCarActivity> game = Robolectric.buildActivity(RacingCarActivity.class, next).setup();
+		playGlThread(game.get(), NullGL10.create());
 		return game;
 	}
 
 	@Test
 	public void start() {
-		RacingCarActivity game = startGame();
+		RacingCarActivity game = startGame().get();
 		boolean barHidden = game.findViewById(R.id.widget43).getVisibility() != View.VISIBLE;
 		System.out.println("loading bar hidden: " + barHidden);
 		System.out.println("menu music playing: " + GameManager.renderer.menuBgSound.isPlaying());

@@ -2,19 +2,18 @@ package com.calvera.engine.graphics.gl;
 
 import com.calvera.engine.graphics.layer.base.Layer;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The screen: the GL10 in use, the clear colour and the layers drawn each frame.
+ * The screen: the GL10 in use, the clear colour and the layer drawn over it each frame.
  */
 public class GLScreen {
 	private static GLScreen instance = new GLScreen();
 
 	public GL10 gl;
 	private float[] clearColor = new float[4];
-	private ArrayList<Layer> layers = new ArrayList<Layer>();
+	/** Drawn each frame after the clear; it draws the layers it holds. */
+	public Layer root;
 
 	public static GLScreen getInstance() {
 		return instance;
@@ -24,15 +23,11 @@ public class GLScreen {
 		clearColor = new float[] { r, g, b, a };
 	}
 
-	public void addLayer(Layer layer) {
-		layers.add(layer);
-	}
-
 	public void draw(GL10 gl) {
 		gl.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-		for (Layer layer : layers) {
-			layer.draw(gl);
+		if (root != null) {
+			root.draw(gl);
 		}
 	}
 }
