@@ -51,7 +51,7 @@ public class RankServer implements HttpHandler {
 			query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}
 		List<Integer> list = scores.get(query.get("package"));
-		if (list == null) {
+		if (list == null && !path.startsWith("/picture/")) {
 			list = new ArrayList<Integer>();
 			scores.put(query.get("package"), list);
 		}

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.calvera.deadlyracing.R;
 import com.calvera.engine.graphics.layer.base.Layer;
+import com.calvera.engine.runtime.settings.RuntimeSettings;
 import com.calvera.engine.graphics.texture.Texture;
 import com.calvera.engine.graphics.texture.TextureManager;
 import com.calvera.engine.graphics.texture.TextureRegion;
@@ -146,6 +147,36 @@ public class GameTest {
 		game.destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void savedLoadersLoadAgainAndSettingsStayInMemoryWithoutRuntimeSettings() {
+		GameManager.reloadResources();
+		for (Texture texture : TextureManager.getInstance().textures) {
+			assertFalse(texture.uploaded);
+		}
+		GameManager.textureLoader.load(game.get());
+		assertTrue(TextureManager.getInstance().textures.get(0).uploaded);
+		GameManager.modelLoader.load(game.get());
+		GameManager.modelLoader.load(game.get());
+		assertEquals(Arrays.asList(1, 2, 3, 1, 2, 3), GameManager.audio.library.sounds);
+
+		RuntimeSettings.enabled = false;
+		try {
+			GameManager.settings.carId = 7;
+			GameManager.settings.save(game.get());
+			RuntimeSettings.enabled = true;
+			GameSettings loaded = new GameSettings();
+			loaded.load(game.get());
+			assertEquals(0, loaded.carId);
+		} finally {
+			RuntimeSettings.enabled = true;
+		}
+		GameManager.settings.score = 10;
+		GameManager.settings.purchaseFailed = true;
+		GameManager.destroy();
+		assertEquals(0f, GameManager.settings.score, 0f);
+		assertFalse(GameManager.settings.purchaseFailed);
 	}
 
 	@Test
