@@ -37,7 +37,8 @@ public class FirstPage extends Activity {
 	}
 
 	private void scheduleSplash() {
-		// Opens the game 2000 ms (2 s) after each resume.
+		// Opens the game 2000 ms (2 s) after each resume; a switch still pending is replaced.
+		cancelSplash();
 		handler.postDelayed(hideSplashTask, 2000);
 	}
 

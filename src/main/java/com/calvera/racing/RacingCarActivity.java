@@ -196,7 +196,7 @@ public class RacingCarActivity extends GLGameActivity {
 					&& GameManager.renderer.bgSound.isPlaying()) {
 				GameManager.renderer.bgSound.pause();
 				// The flags are static and record which sounds onPause paused. onResume resumes a
-				// sound only when its flag is set.
+				// sound only when its flag is set, and clears both.
 				bgmPaused = true;
 			}
 			if (GameManager.renderer.menuBgSound != null
@@ -217,6 +217,8 @@ public class RacingCarActivity extends GLGameActivity {
 			if (GameManager.renderer.menuBgSound != null && sfxPaused) {
 				GameManager.renderer.menuBgSound.resume();
 			}
+			bgmPaused = false;
+			sfxPaused = false;
 		}
 	}
 

@@ -67,7 +67,10 @@ public class GameTest {
 	public void loadingEndsInTheMenu() {
 		assertEquals(View.INVISIBLE, game.get().findViewById(R.id.widget43).getVisibility());
 		assertNull(renderer.loadingScreen);
-		assertEquals(11, renderer.uiElements.size());
+		assertEquals(13, renderer.uiElements.size());
+		for (int i = 0; i < 8; i++) {
+			assertSame(renderer.gasTextures[i], renderer.gasModels[i][3].texture);
+		}
 		assertTrue(renderer.menuBgSound.isPlaying());
 		assertEquals(Arrays.asList(1, 2, 3), GameManager.audio.library.sounds);
 		for (Texture texture : TextureManager.getInstance().textures) {
@@ -76,23 +79,20 @@ public class GameTest {
 	}
 
 	@Test
-	public void uiRegionsAreFoundInOrderUntilHelpIsReleased() {
+	public void uiRegionsAreFoundInOrderBeforeAndAfterHelpIsReleased() {
 		TextureRegion[] found = renderer.findUiElements("btn_pause", "help_steer");
 		assertEquals(8, found[0].x);
 		assertEquals(16, found[0].width);
-		assertSame(renderer.helpUiElements.get("help_steer"), found[1]);
+		assertSame(renderer.uiElements.get("help_steer"), found[1]);
+		assertNotSame(found[1].texture, renderer.helpUiElements.get("help_steer").texture);
 		try {
 			renderer.findUiElements("btn_start", "no_such_region");
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
 		renderer.releaseHelpResources();
-		renderer.findUiElement("help_title");
-		try {
-			renderer.findUiElement("help_steer");
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
+		assertNull(renderer.helpUiElements);
+		renderer.findUiElement("help_steer");
 	}
 
 	@Test
@@ -128,6 +128,10 @@ public class GameTest {
 		assertFalse(renderer.menuBgSound.isPlaying());
 		game.resume();
 		assertTrue(renderer.menuBgSound.isPlaying());
+		renderer.menuBgSound.pause();
+		game.pause();
+		game.resume();
+		assertFalse(renderer.menuBgSound.isPlaying());
 	}
 
 	@Test

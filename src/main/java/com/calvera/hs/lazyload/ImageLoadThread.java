@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 实现lazy-load的核心功能， 1.cache file , 2.loading/placeholder image 3.load image
@@ -22,7 +24,8 @@ public class ImageLoadThread extends Thread {
 	 * Shared by every loader. A failed download stores null, so later requests for that url show
 	 * the placeholder without retrying.
 	 */
-	protected static HashMap<String, Drawable> drawableCache = new HashMap<String, Drawable>();
+	protected static Map<String, Drawable> drawableCache = Collections
+			.synchronizedMap(new HashMap<String, Drawable>());
 	protected static Drawable sharedPlaceholder;
 
 	protected String url;
@@ -76,7 +79,12 @@ public class ImageLoadThread extends Thread {
 		Drawable d = null;
 		try {
 
-			d = Drawable.createFromStream((InputStream) new URL(url).getContent(), "src");
+			InputStream in = (InputStream) new URL(url).getContent();
+			try {
+				d = Drawable.createFromStream(in, "src");
+			} finally {
+				in.close();
+			}
 			if (cacheDirectory != null) {
 				int lastIndex = url.lastIndexOf('/');
 				String fileNameString = url.substring(lastIndex + 1, url

@@ -246,7 +246,7 @@ public class RaceSceneLoader
 			
 			helpTexture = TextureManager.getInstance().createTexture(context.getResources(), R.drawable.ui_help, gfxOptions);
 			helpUiElements = TextureManager.getInstance().loadRegions(context, "ui_help"
-					+ "zh" + ".json", helpTexture);
+					+ "_" + "zh" + ".json", helpTexture);
 			
 		}
 
@@ -315,7 +315,7 @@ public class RaceSceneLoader
 		houseShadowModels[3] = b.b().a(
 				context, "house4_shadow.data", R.drawable.house4_shadow);
 		houseShadowModels[4] = b.b().a(
-				context, "house4_shadow.data", R.drawable.house4_shadow);
+				context, "house5_shadow.data", R.drawable.house5_shadow);
 		
 		houseAltModels = new a[5];
 		
@@ -702,40 +702,40 @@ public class RaceSceneLoader
 		gasModels[0][2]=b.b().a(context, "gas_01_03.data", gasTextures[0]);
 		gasModels[0][3]=b.b().a(context, "gas_01_04.data", gasTextures[0]);
 		
-		gasModels[1][0]=b.b().a(context, "gas_02_01.data", gasTextures[0]);
-		gasModels[1][1]=b.b().a(context, "gas_02_02.data", gasTextures[0]);
-		gasModels[1][2]=b.b().a(context, "gas_02_03.data", gasTextures[0]);
-		gasModels[1][3]=b.b().a(context, "gas_02_04.data", gasTextures[0]);
+		gasModels[1][0]=b.b().a(context, "gas_02_01.data", gasTextures[1]);
+		gasModels[1][1]=b.b().a(context, "gas_02_02.data", gasTextures[1]);
+		gasModels[1][2]=b.b().a(context, "gas_02_03.data", gasTextures[1]);
+		gasModels[1][3]=b.b().a(context, "gas_02_04.data", gasTextures[1]);
 		
-		gasModels[2][0]=b.b().a(context, "gas_03_01.data", gasTextures[0]);
-		gasModels[2][1]=b.b().a(context, "gas_03_02.data", gasTextures[0]);
-		gasModels[2][2]=b.b().a(context, "gas_03_03.data", gasTextures[0]);
-		gasModels[2][3]=b.b().a(context, "gas_03_04.data", gasTextures[0]);
+		gasModels[2][0]=b.b().a(context, "gas_03_01.data", gasTextures[2]);
+		gasModels[2][1]=b.b().a(context, "gas_03_02.data", gasTextures[2]);
+		gasModels[2][2]=b.b().a(context, "gas_03_03.data", gasTextures[2]);
+		gasModels[2][3]=b.b().a(context, "gas_03_04.data", gasTextures[2]);
 		
-		gasModels[3][0]=b.b().a(context, "gas_04_01.data", gasTextures[0]);
-		gasModels[3][1]=b.b().a(context, "gas_04_02.data", gasTextures[0]);
-		gasModels[3][2]=b.b().a(context, "gas_04_03.data", gasTextures[0]);
-		gasModels[3][3]=b.b().a(context, "gas_04_04.data", gasTextures[0]);
+		gasModels[3][0]=b.b().a(context, "gas_04_01.data", gasTextures[3]);
+		gasModels[3][1]=b.b().a(context, "gas_04_02.data", gasTextures[3]);
+		gasModels[3][2]=b.b().a(context, "gas_04_03.data", gasTextures[3]);
+		gasModels[3][3]=b.b().a(context, "gas_04_04.data", gasTextures[3]);
 		
-		gasModels[4][0]=b.b().a(context, "gas_05_01.data", gasTextures[0]);
-		gasModels[4][1]=b.b().a(context, "gas_05_02.data", gasTextures[0]);
-		gasModels[4][2]=b.b().a(context, "gas_05_03.data", gasTextures[0]);
-		gasModels[4][3]=b.b().a(context, "gas_05_04.data", gasTextures[0]);
+		gasModels[4][0]=b.b().a(context, "gas_05_01.data", gasTextures[4]);
+		gasModels[4][1]=b.b().a(context, "gas_05_02.data", gasTextures[4]);
+		gasModels[4][2]=b.b().a(context, "gas_05_03.data", gasTextures[4]);
+		gasModels[4][3]=b.b().a(context, "gas_05_04.data", gasTextures[4]);
 		
-		gasModels[5][0]=b.b().a(context, "gas_06_01.data", gasTextures[0]);
-		gasModels[5][1]=b.b().a(context, "gas_06_02.data", gasTextures[0]);
-		gasModels[5][2]=b.b().a(context, "gas_06_03.data", gasTextures[0]);
-		gasModels[5][3]=b.b().a(context, "gas_06_04.data", gasTextures[0]);
+		gasModels[5][0]=b.b().a(context, "gas_06_01.data", gasTextures[5]);
+		gasModels[5][1]=b.b().a(context, "gas_06_02.data", gasTextures[5]);
+		gasModels[5][2]=b.b().a(context, "gas_06_03.data", gasTextures[5]);
+		gasModels[5][3]=b.b().a(context, "gas_06_04.data", gasTextures[5]);
 		
-		gasModels[6][0]=b.b().a(context, "gas_07_01.data", gasTextures[0]);
-		gasModels[6][1]=b.b().a(context, "gas_07_02.data", gasTextures[0]);
-		gasModels[6][2]=b.b().a(context, "gas_07_03.data", gasTextures[0]);
-		gasModels[6][3]=b.b().a(context, "gas_07_04.data", gasTextures[0]);
+		gasModels[6][0]=b.b().a(context, "gas_07_01.data", gasTextures[6]);
+		gasModels[6][1]=b.b().a(context, "gas_07_02.data", gasTextures[6]);
+		gasModels[6][2]=b.b().a(context, "gas_07_03.data", gasTextures[6]);
+		gasModels[6][3]=b.b().a(context, "gas_07_04.data", gasTextures[6]);
 		
-		gasModels[7][0]=b.b().a(context, "gas_08_01.data", gasTextures[0]);
-		gasModels[7][1]=b.b().a(context, "gas_08_02.data", gasTextures[0]);
-		gasModels[7][2]=b.b().a(context, "gas_08_03.data", gasTextures[0]);
-		gasModels[7][3]=b.b().a(context, "gas_08_04.data", gasTextures[0]);
+		gasModels[7][0]=b.b().a(context, "gas_08_01.data", gasTextures[7]);
+		gasModels[7][1]=b.b().a(context, "gas_08_02.data", gasTextures[7]);
+		gasModels[7][2]=b.b().a(context, "gas_08_03.data", gasTextures[7]);
+		gasModels[7][3]=b.b().a(context, "gas_08_04.data", gasTextures[7]);
 		
 		//shadow
 		showcarShadowModels=new a[8];
