@@ -495,24 +495,24 @@ public class RaceSceneLoader
 		// pool
 		for (int i = 0; i < 4; i++)
 		{
-			ArrayList<PhyscisObject> PhyscisObjects = new ArrayList<PhyscisObject>();
-			PhyscisObjects.add(Bullet.createPhysicsObject(new BoxShape(
+			ArrayList<PhyscisObject> physicsObjects = new ArrayList<PhyscisObject>();
+			physicsObjects.add(Bullet.createPhysicsObject(new BoxShape(
 					carBodyModels[i].a().a() / 2, carBodyModels[i].a().b() / 2,
 					carBodyModels[i].a().c() / 2), 1000, null));
 
-			physicsObjectPools.put(carBodyModels[i], PhyscisObjects);
+			physicsObjectPools.put(carBodyModels[i], physicsObjects);
 		}
 		
 		// cars 4-7 get a slightly smaller collision box
 		for (int i = 4; i < 8; i++)
 		{
-			ArrayList<PhyscisObject> PhyscisObjects = new ArrayList<PhyscisObject>();
-			PhyscisObjects.add(Bullet.createPhysicsObject(new BoxShape(
+			ArrayList<PhyscisObject> physicsObjects = new ArrayList<PhyscisObject>();
+			physicsObjects.add(Bullet.createPhysicsObject(new BoxShape(
 					carBodyModels[i].a().a() / 2 - 0.1f,
 					carBodyModels[i].a().b() / 2 - 0.1f,
 					carBodyModels[i].a().c() / 2), 1000, null));
 
-			physicsObjectPools.put(carBodyModels[i], PhyscisObjects);
+			physicsObjectPools.put(carBodyModels[i], physicsObjects);
 		}
 
 		Texture roadcar1Texture = TextureManager.getInstance().createTexture(
@@ -549,39 +549,39 @@ public class RaceSceneLoader
 		roadCar7Model = b.b().a(roadCar7ModelData,roadcar7Texture);
 
 		// pool
-		ArrayList<PhyscisObject> PhyscisObjects = new ArrayList<PhyscisObject>();
-		PhyscisObjects
+		ArrayList<PhyscisObject> physicsObjects = new ArrayList<PhyscisObject>();
+		physicsObjects
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar1Model.a().a() / 2,
 										roadCar1Model.a().b() / 2, roadCar1Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar1Model, PhyscisObjects);
+		physicsObjectPools.put(roadCar1Model, physicsObjects);
 
 		// pool
-		ArrayList<PhyscisObject> PhyscisObjects2 = new ArrayList<PhyscisObject>();
-		PhyscisObjects2
+		ArrayList<PhyscisObject> physicsObjects2 = new ArrayList<PhyscisObject>();
+		physicsObjects2
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar2Model.a().a() / 2,
 										roadCar2Model.a().b() / 2, roadCar2Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar2Model, PhyscisObjects2);
+		physicsObjectPools.put(roadCar2Model, physicsObjects2);
 
 		// pool
-		ArrayList<PhyscisObject> PhyscisObjects3 = new ArrayList<PhyscisObject>();
-		PhyscisObjects3
+		ArrayList<PhyscisObject> physicsObjects3 = new ArrayList<PhyscisObject>();
+		physicsObjects3
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar3Model.a().a() / 2,
 										roadCar3Model.a().b() / 2, roadCar3Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar3Model, PhyscisObjects3);
-		ArrayList<PhyscisObject> PhyscisObjects4 = new ArrayList<PhyscisObject>();
-		PhyscisObjects4
+		physicsObjectPools.put(roadCar3Model, physicsObjects3);
+		ArrayList<PhyscisObject> physicsObjects4 = new ArrayList<PhyscisObject>();
+		physicsObjects4
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar1BlueModel.a().a() / 2,
@@ -589,37 +589,37 @@ public class RaceSceneLoader
 										roadCar1BlueModel.a().c() / 2), 3000,
 								null));
 
-		physicsObjectPools.put(roadCar1BlueModel, PhyscisObjects4);
+		physicsObjectPools.put(roadCar1BlueModel, physicsObjects4);
 
-		ArrayList<PhyscisObject> PhyscisObjects5 = new ArrayList<PhyscisObject>();
-		PhyscisObjects5
+		ArrayList<PhyscisObject> physicsObjects5 = new ArrayList<PhyscisObject>();
+		physicsObjects5
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar5Model.a().a() / 2,
 										roadCar5Model.a().b() / 2, roadCar5Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar5Model, PhyscisObjects5);
+		physicsObjectPools.put(roadCar5Model, physicsObjects5);
 
-		ArrayList<PhyscisObject> PhyscisObjects6 = new ArrayList<PhyscisObject>();
-		PhyscisObjects6
+		ArrayList<PhyscisObject> physicsObjects6 = new ArrayList<PhyscisObject>();
+		physicsObjects6
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar6Model.a().a() / 2,
 										roadCar6Model.a().b() / 2, roadCar6Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar6Model, PhyscisObjects6);
+		physicsObjectPools.put(roadCar6Model, physicsObjects6);
 
-		ArrayList<PhyscisObject> PhyscisObjects7 = new ArrayList<PhyscisObject>();
-		PhyscisObjects7
+		ArrayList<PhyscisObject> physicsObjects7 = new ArrayList<PhyscisObject>();
+		physicsObjects7
 				.add(Bullet
 						.createPhysicsObject(
 								new BoxShape(roadCar7Model.a().a() / 2,
 										roadCar7Model.a().b() / 2, roadCar7Model
 												.a().c() / 2), 3000, null));
 
-		physicsObjectPools.put(roadCar7Model, PhyscisObjects7);
+		physicsObjectPools.put(roadCar7Model, physicsObjects7);
 
 		{
 			connectionRoad3Models = new a[4];
@@ -676,11 +676,11 @@ public class RaceSceneLoader
 
 		coinModel = b.b().a(context, "coin.data", R.drawable.coin);
 		// coin pool
-		ArrayList<PhyscisObject> coinPhyscisObjects = new ArrayList<PhyscisObject>();
-		coinPhyscisObjects.add(Bullet.createPhysicsObject(new BoxShape(coinModel.a().a() / 2,
+		ArrayList<PhyscisObject> coinPhysicsObjects = new ArrayList<PhyscisObject>();
+		coinPhysicsObjects.add(Bullet.createPhysicsObject(new BoxShape(coinModel.a().a() / 2,
 				coinModel.a().b() / 2, coinModel.a().c() / 2), 0, null));
 
-		physicsObjectPools.put(coinModel, coinPhyscisObjects);
+		physicsObjectPools.put(coinModel, coinPhysicsObjects);
 		
 		
 		//Gas
@@ -790,7 +790,7 @@ public class RaceSceneLoader
 
 		// This array and uiDataFiles are parallel: the json file at index i describes regions on
 		// the texture at index i. Both must keep the same length (10) and order.
-		Texture[] uiTextuers = { uiHelpEnTexture, uiEnTexture,
+		Texture[] uiTextures = { uiHelpEnTexture, uiEnTexture,
 				ui2EnTexture, ui3EnTexture, uiBgTexture, ui4Texture,
 				ui5Texture, ui6Texture, ui7Texture, ui8Texture };
 		String[] uiDataFiles = { "ui_help" + "_" + "zh" + ".json",
@@ -800,7 +800,7 @@ public class RaceSceneLoader
 				"ui_bg" + "_" + "zh" + ".json", "ui4.json", "ui5.json",
 				"ui6.json", "ui7.json", "ui8.json"};
 		
-		uiElements = TextureManager.getInstance().loadRegions(context, uiDataFiles, uiTextuers);
+		uiElements = TextureManager.getInstance().loadRegions(context, uiDataFiles, uiTextures);
 
 		com.calvera.engine.debug.DebugLog.log("load end");
 	}
