@@ -32,7 +32,7 @@ public class FirstPage extends Activity {
 	}
 
 	private void initViews() {
-		splashImage = (ImageView) findViewById(R.id.first_page_image);
+		splashImage = findViewById(R.id.first_page_image);
 		splashImage.setBackgroundResource(R.drawable.first1);
 	}
 

@@ -13,7 +13,6 @@ import com.calvera.engine.EngineConfig;
 import com.calvera.engine.debug.DebugLog;
 import com.calvera.engine.framework.GLGameActivity;
 import com.calvera.engine.framework.GameListener;
-import com.calvera.engine.framework.view.ReplicaView;
 import com.calvera.engine.runtime.settings.RuntimeSettings;
 import com.calvera.hs.RankFetcher;
 import com.calvera.hs.RankListener;
@@ -30,7 +29,7 @@ import mm.sms.purchasesdk.SMSPurchase;
 
 public class RacingCarActivity extends GLGameActivity {
 	public static RacingCarActivity instance = null;
-	private static boolean bgmPaused = false, sfxPaused = false;
+	private static boolean bgmPaused = false, menuBgmPaused = false;
 	private ProgressBar loadingBar;
 	/**
 	 * Created with the activity on the UI thread, so messages sent from other threads are handled
@@ -143,7 +142,6 @@ public class RacingCarActivity extends GLGameActivity {
 			@Override
 			public void onSurfaceCreated(GL10 gl) {
 				GameManager.init(RacingCarActivity.this, gl);
-				boolean isHighScore = GameManager.settings.highScoreEnabled;
 			}
 
 			@Override
@@ -177,10 +175,10 @@ public class RacingCarActivity extends GLGameActivity {
 	@Override
 	protected void initView() {
 		setContentView(R.layout.game_view);
-		replicaView = (ReplicaView) findViewById(R.id.replica_view);
+		replicaView = findViewById(R.id.replica_view);
 		// The purchase calls in uiHandler use instance.
 		instance = this;
-		loadingBar = (ProgressBar) findViewById(R.id.widget43);
+		loadingBar = findViewById(R.id.widget43);
 	}
 
 	@Override
@@ -202,7 +200,7 @@ public class RacingCarActivity extends GLGameActivity {
 			if (GameManager.renderer.menuBgSound != null
 					&& GameManager.renderer.menuBgSound.isPlaying()) {
 				GameManager.renderer.menuBgSound.pause();
-				sfxPaused = true;
+				menuBgmPaused = true;
 			}
 		}
 	}
@@ -214,11 +212,11 @@ public class RacingCarActivity extends GLGameActivity {
 			if (GameManager.renderer.bgSound != null && bgmPaused) {
 				GameManager.renderer.bgSound.resume();
 			}
-			if (GameManager.renderer.menuBgSound != null && sfxPaused) {
+			if (GameManager.renderer.menuBgSound != null && menuBgmPaused) {
 				GameManager.renderer.menuBgSound.resume();
 			}
 			bgmPaused = false;
-			sfxPaused = false;
+			menuBgmPaused = false;
 		}
 	}
 
@@ -248,7 +246,7 @@ public class RacingCarActivity extends GLGameActivity {
 				} else {
 					String str;
 					if (msg.what == 999) {
-						str = "你的全球排名: " + (Integer) msg.obj;
+						str = "你的全球排名: " + msg.obj;
 						ToastUtil.alertShort(RacingCarActivity.this, str);
 					} else if (msg.what == 998) {
 						ToastUtil.alertShort(RacingCarActivity.this, "网络异常");

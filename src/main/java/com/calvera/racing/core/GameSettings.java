@@ -19,7 +19,6 @@ public class GameSettings {
 	// player
 	public int carId;
 	public int trackId;
-	public boolean highScoreEnabled = true;
 	public boolean showHelp = true;
 
 	// tracks, read by the same index
@@ -40,7 +39,6 @@ public class GameSettings {
 			SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 			carId = prefs.getInt("carId", carId);
 			trackId = prefs.getInt("trackId", trackId);
-			highScoreEnabled = prefs.getBoolean("highScoreEnabled", highScoreEnabled);
 			showHelp = prefs.getBoolean("showHelp", showHelp);
 		}
 	}
@@ -50,7 +48,6 @@ public class GameSettings {
 			context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
 					.putInt("carId", carId)
 					.putInt("trackId", trackId)
-					.putBoolean("highScoreEnabled", highScoreEnabled)
 					.putBoolean("showHelp", showHelp)
 					.commit();
 		}
