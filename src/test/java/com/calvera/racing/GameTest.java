@@ -155,7 +155,7 @@ public class GameTest {
 
 	@Test
 	public void savedLoadersLoadAgainAndSettingsStayInMemoryWithoutRuntimeSettings() {
-		GameManager.reloadResources();
+		GameManager.saveState();
 		for (Texture texture : TextureManager.getInstance().textures) {
 			assertFalse(texture.uploaded);
 		}

@@ -84,7 +84,7 @@ public class GameManager {
 
 	}
 
-	public static void reloadResources() {
+	public static void saveState() {
 		settings.save(appContext);
 		textureLoader.save(appContext);
 		trackLoader.save(appContext);
@@ -123,7 +123,7 @@ public class GameManager {
 		// The context given to init must be the RacingCarActivity. State is saved before
 		// appContext is cleared because the saves use it.
 		RacingCarActivity act = (RacingCarActivity) appContext;
-		reloadResources();
+		saveState();
 		appContext = null;
 		overlay = null;
 		act.finish();
@@ -140,14 +140,14 @@ public class GameManager {
 	}
 
 	private static void loadTracks() {
-		String[] nTracks = settings.trackNames;
-		int[] tracks = settings.trackIds;
-		int[] lapLength = settings.lapLengths;
+		String[] trackNames = settings.trackNames;
+		int[] trackIds = settings.trackIds;
+		int[] lapLengths = settings.lapLengths;
 
 		// trackIds and lapLengths are read by the same index, so each must be at least as long as
 		// trackNames.
-		for (int i= 0; i < nTracks.length; i++)
-			modelLoader.addEntry(nTracks[i], tracks[i], lapLength[i]);
+		for (int i= 0; i < trackNames.length; i++)
+			modelLoader.addEntry(trackNames[i], trackIds[i], lapLengths[i]);
 
 		modelLoader.setOnLoadListener(new ModelLoader.OnLoadListener() {
 			@Override
